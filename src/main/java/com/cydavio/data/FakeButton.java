@@ -1,0 +1,85 @@
+package com.cydavio.data;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.cydavio.bouncysquirrel.Settings;
+
+/**
+ * Swaps between normal and pressed regions. Draw picks the texture from touched, while the UVs
+ * come from the current region.
+ */
+public class FakeButton extends Sprite { // sprite that acts as a button
+
+	private Texture normalTexture;
+	private Texture overTexture;
+
+	private TextureRegion normalTextureRegion;
+	private TextureRegion overTextureRegion;
+
+	private Rectangle bounds;
+
+	public boolean touched = false, normalApplied;
+
+	public FakeButton(TextureRegion nregion, TextureRegion oregion) {
+		super(nregion);
+		normalTextureRegion = nregion;
+		overTextureRegion = oregion;
+		normalTexture = nregion.getTexture();
+		overTexture = oregion.getTexture();
+		normalApplied = true;
+	}
+
+	public FakeButton(TextureRegion nregion) {
+		this(nregion, nregion);
+	}
+
+	@Override
+	public void draw(SpriteBatch spriteBatch) {
+		if (touched == false)
+			spriteBatch.draw(normalTexture, this.getVertices(), 0, 20);
+		else
+			spriteBatch.draw(overTexture, this.getVertices(), 0, 20);
+	}
+
+	/**
+	 * Releasing plays the click sound and restores the normal image. Pressing shows the pressed
+	 * image.
+	 */
+	public void switchTexture() {
+		if (touched) {
+			setRegion(normalTextureRegion);
+			if (Settings.soundEnabled)
+				AssetsHelper.button.play();
+			touched = false;
+		} else {
+			setRegion(overTextureRegion);
+			touched = true;
+		}
+	}
+	/**
+	 * Toggles the image without sound and always clears touched.
+	 */
+	public void switchTextureOnly() {
+		if (!normalApplied)
+			setRegion(normalTextureRegion);
+		else
+			setRegion(overTextureRegion);
+		normalApplied = !normalApplied;
+		touched = false;
+
+	}
+
+	public Rectangle getBounds() {
+		// Built lazily from the position at first call and then cached, so it does not follow
+		// later moves or resizes.
+		if (bounds == null) {
+			bounds = new Rectangle(this.getX(), this.getY(), this.getWidth(),
+					this.getHeight());
+		}
+
+		return bounds;
+	}
+}
