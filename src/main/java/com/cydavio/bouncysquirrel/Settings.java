@@ -67,9 +67,10 @@ public class Settings {
 			System.out.println(" location " + Gdx.files.local(file).path());
 			Gdx.files.local(file).path();
 
-			// The file is one line of comma-separated fields, each XOR-encoded on its own. The
-			// encoded text must never contain a comma, or the split shifts every later field.
-			String[] savedInfo = in.readLine().split(",\\s*");
+			// The file is comma-separated fields, each XOR-encoded on its own. The encoded text must
+			// never contain a comma, or the split shifts every later field. It may hold line
+			// breaks (encoded "true" and "false" do), so the whole file is read, not one line.
+			String[] savedInfo = Gdx.files.local(file).readString().split(",\\s*");
 
 			int entry = 0, psuedoIndex = 0;
 			for (i = 0; i < savedInfo.length; i++) {

@@ -45,7 +45,7 @@ public class GlobalData {
 	public static int gameState;
 	public static LevelData leveldata;
 	public static IActivityRequestHandler handler;
-	public boolean backPressed;
+	public static boolean backPressed;
 	public static boolean adVisible = false;
 	public static int levelNum;
 	

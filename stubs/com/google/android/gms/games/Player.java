@@ -1,0 +1,24 @@
+// Stand-in for Google Play Games' Player (Play services can't be had here).
+package com.google.android.gms.games;
+
+public class Player {
+	private final String playerId;
+	private final String displayName;
+
+	public Player(String playerId, String displayName) {
+		this.playerId = playerId;
+		this.displayName = displayName;
+	}
+
+	public String getPlayerId() {
+		return playerId;
+	}
+
+	public String getDisplayName() {
+		return displayName;
+	}
+
+	public boolean hasIconImage() {
+		return false;
+	}
+}
