@@ -26,13 +26,13 @@ public class LevelsTest {
 			String level = "level " + n;
 			assertNotNull(level, p.cloudTop);
 			assertEquals(level, (rows - 1) * 48f, p.cloudTop.Y, 0);
-			// a platform under the start, and a star for the last launch (past rows - 10 of
-			// scroll, less the half screen the squirrel climbs before the scroll)
+			// a platform under the start, and a star high enough that it is hit past (rows - 10) rows
+			// of scroll and its launch (about 21 rows) scrolls past rows + 10: GameScreen's numbers
 			boolean startPlatform = false, lastStar = false;
 			for (PlatformObjects o : p.platform)
 				startPlatform |= o.X == content.Xpos && o.Y == 48f;
 			for (PlatformObjects o : p.star)
-				lastStar |= o.X == content.Xpos && o.Y >= (rows - 5) * 48f;
+				lastStar |= o.X == content.Xpos && o.Y >= (rows - 4) * 48f;
 			assertTrue(level, startPlatform);
 			assertTrue(level, lastStar);
 			// fruit at 50 each plus the smallest time bonus (50) must beat the target
