@@ -69,8 +69,11 @@ public class Settings {
 
 			// The file is comma-separated fields, each XOR-encoded on its own. The encoded text must
 			// never contain a comma, or the split shifts every later field. It may hold line
-			// breaks (encoded "true" and "false" do), so the whole file is read, not one line.
-			String[] savedInfo = Gdx.files.local(file).readString().split(",\\s*");
+			// breaks (encoded "true" and "false" do), so all of in is read, not one line.
+			StringBuilder saved = new StringBuilder();
+			for (int c; (c = in.read()) != -1;)
+				saved.append((char) c);
+			String[] savedInfo = saved.toString().split(",\\s*");
 
 			int entry = 0, psuedoIndex = 0;
 			for (i = 0; i < savedInfo.length; i++) {
