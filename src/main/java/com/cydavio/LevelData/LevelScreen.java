@@ -63,6 +63,9 @@ public class LevelScreen extends LevelData implements Screen{
 
 
     public LevelScreen(){
+        // A screen built anew replaces the kept one, so the kept one's batch is freed first.
+        if (levelScreen != null)
+            levelScreen.dispose();
         levelScreen = this;
         // Nine boxes per page, matching 3 by 3; 20 levels give 3 pages.
         totalPages = (int)Math.ceil( Settings.totalLevels/9f);
@@ -258,7 +261,9 @@ public class LevelScreen extends LevelData implements Screen{
     public void resume() {}
 
     @Override
-    public void dispose() {}
+    public void dispose() {
+        batch.dispose();
+    }
 
     /**
      * Draws only the current page and its neighbours, which are the only ones that can be on

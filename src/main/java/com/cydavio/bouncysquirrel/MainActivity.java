@@ -87,6 +87,15 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 	}
 
 	@Override
+	protected void onDestroy() {
+		// the shared dialog belongs to this activity's window: a recreated activity makes its own
+		if (DynamicView.mProgressDialog != null)
+			DynamicView.mProgressDialog.dismiss();
+		DynamicView.mProgressDialog = null;
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		facebook.callback(requestCode, resultCode, data);
@@ -247,12 +256,14 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 	}
 
 	public void getTopTenScores() {
+		DynamicView.highscore = false;
 		if (isSignedIn())
 			gameHelper.getGamesClient().loadTopScores(this, getString(R.string.leaderBoardID), 2,
 					0, 10);
 	}
 
 	public void getCenteredScoresData() {
+		DynamicView.highscore = true;
 		if (isSignedIn())
 			gameHelper.getGamesClient().loadPlayerCenteredScores(this,
 					getString(R.string.leaderBoardID), 2, 0, 10);

@@ -84,6 +84,8 @@ public class AssetsHelper {
 		font = new BitmapFont(Gdx.files.internal("data/font/font"
 				+ Integer.toString(fontSize) + ".fnt"),
 				new TextureRegion(texture), false);
+		// the font frees its texture when it is disposed
+		font.setOwnsTexture(true);
 		
 		FreeTypeFontGenerator norm = new FreeTypeFontGenerator(
 				Gdx.files.internal("data/geekabyte2.ttf"));

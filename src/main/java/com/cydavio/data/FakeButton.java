@@ -8,8 +8,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.cydavio.bouncysquirrel.Settings;
 
 /**
- * Swaps between normal and pressed regions. Draw picks the texture from touched, while the UVs
- * come from the current region.
+ * Swaps between normal and pressed regions. Draw binds the current region's texture with its UVs.
  */
 public class FakeButton extends Sprite { // sprite that acts as a button
 
@@ -38,10 +37,7 @@ public class FakeButton extends Sprite { // sprite that acts as a button
 
 	@Override
 	public void draw(SpriteBatch spriteBatch) {
-		if (touched == false)
-			spriteBatch.draw(normalTexture, this.getVertices(), 0, 20);
-		else
-			spriteBatch.draw(overTexture, this.getVertices(), 0, 20);
+		spriteBatch.draw(getTexture(), this.getVertices(), 0, 20);
 	}
 
 	/**

@@ -213,12 +213,15 @@ public class FacebookCydavio implements Constants
     		} catch (FileNotFoundException e) 
 			{
 				System.out.println("File not found");
+				FacebookCydavio.this.notify("Failed to share on facebook.");
 			} catch (MalformedURLException e) 
 			{
 				System.out.println("Malformed url");
+				FacebookCydavio.this.notify("Failed to share on facebook.");
 			} catch (IOException e) 
 			{
 				System.out.println("io exception");
+				FacebookCydavio.this.notify("Failed to share on facebook.");
 			} 
     		// Runs after success and after every caught IOException, so progressing is always
     		// cleared.

@@ -41,11 +41,15 @@ public class DynamicView {
 	private ImageManager.OnImageLoadedListener imageLoadListener;
 	private View.OnClickListener onClickListener;
 	private int prevImageId = 0;
-	private Boolean highscore=true;
+	/**
+	 * What the shown board is: true for the player's position, false for top scores. Static, as
+	 * each load builds a new DynamicView; the activity sets it when it loads a board itself.
+	 */
+	public static Boolean highscore=true;
 	
 	/**
-	 * Static, so one dialog is shared by every DynamicView; it is created once and reused on later
-	 * loads.
+	 * Static, so one dialog is shared by every DynamicView; it is created once per activity and
+	 * reused on later loads.
 	 */
 	public static ProgressDialog mProgressDialog = null;
 	
@@ -98,9 +102,8 @@ public class DynamicView {
 					ShowProgress();
 					// send a new view request to server
 					closeView();
-					// highscore starts true in each new instance, so this branch always runs and
-					// only top scores are requested; the else branch runs only on a second click
-					// before the view is rebuilt.
+					// While the player's position is shown a click loads top scores, and the
+					// other way round.
 					if(highscore){
 						highscore=false;
 				// Both requests use time span 2 and collection 0 and ask for at most 10 entries;
@@ -134,8 +137,6 @@ public class DynamicView {
 		// TextView LeaderBoard
 		
 		TextView heading = new TextView(activity);
-		// highscore is always true at this point in the constructor, so the heading is always "
-		// YOUR SCORE".
 		if(highscore){
 		heading.setText(" YOUR SCORE");}
 		else {
@@ -168,8 +169,7 @@ public class DynamicView {
 		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		button.setLayoutParams(buttonParams);
-		// Same as the heading: the button text is always "Top Scores" when the view is first
-		// built.
+		// The button names the other board, the one a click loads.
 		if(highscore){
 		button.setText("Top Scores");}
 		else {

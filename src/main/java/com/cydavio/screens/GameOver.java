@@ -57,7 +57,9 @@ public class GameOver extends GlobalData implements Screen {
 				AssetsHelper.allTexture.findRegion("BackClick"));
 		back.setPosition(width - AssetsHelper.convertWidth(20), height
 				- hThirty);
-		// A new SpriteBatch is made on every construction and is not disposed in dispose.
+		// The batch is shared through GlobalData: the previous screen's one is freed before the
+		// new one replaces it.
+		batch.dispose();
 		batch = new SpriteBatch();
 		Gdx.input.setCatchBackKey(true);
 		backPressed = false;

@@ -116,6 +116,7 @@ public class GameScreen extends GlobalData implements Screen{
 		squirrelRect 	= new Rectangle();
 		squirrelBound	= new Rectangle();
 		
+		batch.dispose();
 		batch 			= new SpriteBatch();
 		
 		levelcontent	= new LevelContent(Settings.currentLevel);
@@ -707,7 +708,7 @@ public class GameScreen extends GlobalData implements Screen{
 
 						} else {
 							game.myRequestHandler.loadAdViewUp();
-							if (score > scoreMax)
+							if (score >= scoreMax)
 								game.setScreen(new GameWonScreen(game));
 							else
 								game.setScreen(new GameOver(game, scoreMax, score));
@@ -731,7 +732,7 @@ public class GameScreen extends GlobalData implements Screen{
 							Settings.removedFruitsTwoID.clear();
 							Settings.removedFruitsThreeID.clear();
 							game.myRequestHandler.loadAdViewUp();
-							game.setScreen(new GameOver(game,  scoreMax, score));
+							game.setScreen(new GameOver(game,  scoreMax, currentScore));
 							return;
 						} else {
 							GlobalData.life--;
@@ -739,7 +740,7 @@ public class GameScreen extends GlobalData implements Screen{
 							// The early return skips the batch.end() at the end of this method, so
 							// the batch is closed here first.
 							batch.end();
-							Settings.score=score;
+							Settings.score=currentScore;
 							game.setScreen(new GameScreen(game,GlobalData.life));
 							return;
 						}

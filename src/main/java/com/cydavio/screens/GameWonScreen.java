@@ -63,6 +63,7 @@ public class GameWonScreen extends GlobalData implements Screen {
 		gplus=new FakeButton(AssetsHelper.allTexture.findRegion("gPlus"));
 		gplus.setPosition(width*8+wTen, height*4+hTen);
 
+		batch.dispose();
 		batch= new SpriteBatch();
 
 		// Reset before summing so that building this screen again never adds onto an earlier

@@ -40,6 +40,7 @@ public class HelpScreen extends GlobalData implements Screen {
 		back.setPosition(width- AssetsHelper.convertWidth(30), height- AssetsHelper.convertHeight(30));
 		play=new FakeButton(AssetsHelper.allTexture.findRegion("PlayGame"), AssetsHelper.allTexture.findRegion("PlayGameClick"));
 		play.setPosition(width*6, height- AssetsHelper.convertHeight(30));
+		batch.dispose();
 		batch= new SpriteBatch();
 		Settings.gameScreen = false;
 		// Catching the back key keeps the platform from exiting, so render returns to the menu

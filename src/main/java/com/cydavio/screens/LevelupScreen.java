@@ -51,6 +51,7 @@ public class LevelupScreen extends GlobalData implements Screen {
 		sendScore.setPosition(width - AssetsHelper.convertWidth(30), height
 				- AssetsHelper.convertHeight(35));
 
+		batch.dispose();
 		batch = new SpriteBatch();
 		// total is the sum of the high scores of all levels played so far
 		Settings.total = 0;

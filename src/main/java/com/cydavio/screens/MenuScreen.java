@@ -87,6 +87,7 @@ public class MenuScreen extends GlobalData implements Screen {
         rate.setPosition(width * 11, height - hForty);
         share = new FakeButton(AssetsHelper.allTexture.findRegion("share"));
         share.setPosition(width * 11, height - hForty);
+        batch.dispose();
         batch = new SpriteBatch();
         Gdx.input.setCatchBackKey(true);
         shareTouch = false;

@@ -93,6 +93,7 @@ public class TestScreen extends GlobalData implements Screen {
 		this.timerBx = AssetsHelper.allTexture.findRegion("Timer");
 		this.levelBx = AssetsHelper.allTexture.findRegion("Level");
 		this.squirrelRect = new Rectangle();
+		batch.dispose();
 		batch = new SpriteBatch();
 		levelcontent = new LevelContent(Settings.currentLevel);
 		level = new LevelLoader(Settings.currentLevel);
@@ -114,6 +115,10 @@ public class TestScreen extends GlobalData implements Screen {
 		this.Xpos =levelcontent.Xpos;
 		this.starSpeed = 2;
 		this.Mspeed=AssetsHelper.convertWidth(30);
+		this.defaultSpeed = AssetsHelper.convertHeight(270);
+		this.bostSpeed = AssetsHelper.convertHeight(410);
+		this.gravity = AssetsHelper.convertHeight(700);
+		this.doubleBost = AssetsHelper.convertHeight(800);
 		this.scoreMax = 1000;
 		timeLimit = 60;
 		actualScore = 0;
@@ -436,7 +441,7 @@ public class TestScreen extends GlobalData implements Screen {
 						newPlatform.bomb.get(i).sprite.getBoundingRectangle()))
 				{
 					// Each bomb costs one life only once. When lives drop below 1, the game-over
-					// sound plays and the frame returns early.
+					// sound plays and the game-over screen replaces this one.
 					if (!newPlatform.bomb.get(i).overlap){
 						life--;
 						if (Settings.soundEnabled) {
@@ -447,6 +452,7 @@ public class TestScreen extends GlobalData implements Screen {
 							if (Settings.soundEnabled) {
 								AssetsHelper.gameover.play();
 							}
+							game.setScreen(new GameOver(game, scoreMax, score));
 							return;
 						}
 					}
@@ -491,12 +497,13 @@ public class TestScreen extends GlobalData implements Screen {
 			}
 			jump(delta);
 			// The level is complete once the world has scrolled past heightLimit
-			// (LevelLoader.height rows of height each). Stars are stored first, so they are saved
-			// even when the next screen is not set here.
+			// (LevelLoader.height rows of height each). Stars are stored first, then the level-up
+			// or, after the last level, the game-won screen is set.
 			if (platformY < -heightLimit) {
 				setStarForLevel();
 				if(levelNum<Settings.totalLevels)
 				{
+					game.setScreen(new LevelupScreen(game, scoreMax, score));
 					return;
 				}
 				else
@@ -508,13 +515,14 @@ public class TestScreen extends GlobalData implements Screen {
 		} else {
 			// After leaving the screen, the squirrel keeps falling until it is below platformY +
 			// height, or until a landing or jump is still pending. Then a life is lost and the
-			// level restarts with the reduced count. On the last life, only the game-over sound
-			// plays.
+			// level restarts with the reduced count. On the last life, the game-over sound plays
+			// and the game-over screen is set.
 			if (!(squirrel.getY() > platformY + height) || overlapPlatform || jump) {
 				if (life == 1) {
 					if (Settings.soundEnabled) {
 						AssetsHelper.gameover.play();
 					}
+					game.setScreen(new GameOver(game, scoreMax, score));
 					return;
 				} else {
 					life--;

@@ -128,8 +128,9 @@ public class TwitterCydavio implements Constants {
 					TwitterUtils.sendTweet(prefs, message);
 					TwitterCydavio.this.notify("Tweet Sent.");
 				} catch (final TwitterException te) {
-					// Any TwitterException is reported as a duplicate tweet, whatever its cause.
-					TwitterCydavio.this.notify("Tweet already sent."); 
+					// Twitter's error 187 is a duplicate status; any other cause is a failure.
+					TwitterCydavio.this.notify(te.getErrorCode() == 187 ? "Tweet already sent."
+							: "Failed to send tweet.");
 				} catch (final Exception ex) {
 					ex.printStackTrace();
 					TwitterCydavio.this.notify("Failed to send tweet.");

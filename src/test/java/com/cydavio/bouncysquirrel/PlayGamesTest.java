@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import android.content.ContextWrapper;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.cydavio.googlePlayServices.DynamicView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +29,13 @@ public class PlayGamesTest {
 
 	private static String text(ViewGroup group) {
 		return ((TextView) group.getChildAt(0)).getText().toString();
+	}
+
+	/** The overlay's heading and its toggle button's word. */
+	private static String board(ScrollView overlay) {
+		ViewGroup header = (ViewGroup) ((ViewGroup) overlay.getChildAt(0)).getChildAt(1);
+		return ((TextView) header.getChildAt(1)).getText() + " / "
+				+ ((TextView) overlay.findViewById(10)).getText();
 	}
 
 	/** The screens' "send scores": progress, submit the total, load the player's position. */
@@ -65,12 +76,18 @@ public class PlayGamesTest {
 		assertEquals("1500", text((ViewGroup) row.getChildAt(2)));
 		assertEquals(activity.getResources().getColor(R.color.you),
 				((ColorDrawable) row.getBackground()).getColor());
+		assertEquals(" YOUR SCORE / Top Scores", board(overlay));
 
-		// "Top Scores" reloads through the activity's listener; close takes the overlay away
+		// the toggle reloads through the activity's listener, each time the other board; close
+		// takes the overlay away
 		overlay.findViewById(10).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(3, layout.getChildCount());
 		assertSame(overlay, layout.getChildAt(2));
+		assertEquals(" TOP SCORES / Your position", board(overlay));
+		overlay.findViewById(10).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(" YOUR SCORE / Top Scores", board(overlay));
 		overlay.findViewById(20).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, layout.getChildCount());
@@ -78,11 +95,28 @@ public class PlayGamesTest {
 		activity.getScores();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(3, layout.getChildCount());
+		assertEquals(" TOP SCORES / Your position", board(overlay));
 		activity.closeView();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, layout.getChildCount());
 
 		activity.LogOut();
 		assertFalse(activity.isSignedIn());
+	}
+
+	@Test
+	public void recreatedActivityShowsTheLoadingDialogInItsOwnWindow() {
+		GdxNativesLoader.disableNativesLoading = true;
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class)
+				.setup();
+		controller.get().ShowProgress();
+		shadowOf(Looper.getMainLooper()).idle();
+		controller.recreate(); // as on rotation
+		MainActivity activity = controller.get();
+		activity.ShowProgress();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(DynamicView.mProgressDialog.isShowing());
+		assertSame(activity, ((ContextWrapper) DynamicView.mProgressDialog.getContext()).getBaseContext());
+		controller.pause().stop().destroy();
 	}
 }
