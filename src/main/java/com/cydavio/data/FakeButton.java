@@ -1,6 +1,5 @@
 package com.cydavio.data;
 
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -11,9 +10,6 @@ import com.cydavio.bouncysquirrel.Settings;
  * Swaps between normal and pressed regions. Draw binds the current region's texture with its UVs.
  */
 public class FakeButton extends Sprite { // sprite that acts as a button
-
-	private Texture normalTexture;
-	private Texture overTexture;
 
 	private TextureRegion normalTextureRegion;
 	private TextureRegion overTextureRegion;
@@ -26,8 +22,6 @@ public class FakeButton extends Sprite { // sprite that acts as a button
 		super(nregion);
 		normalTextureRegion = nregion;
 		overTextureRegion = oregion;
-		normalTexture = nregion.getTexture();
-		overTexture = oregion.getTexture();
 		normalApplied = true;
 	}
 
