@@ -75,7 +75,7 @@ public class Settings {
 				saved.append((char) c);
 			String[] savedInfo = saved.toString().split(",\\s*");
 
-			int entry = 0, psuedoIndex = 0;
+			int entry = 0;
 			for (i = 0; i < savedInfo.length; i++) {
 				savedInfo[i] = decryptString(savedInfo[i]);
 			}
@@ -93,9 +93,8 @@ public class Settings {
 				// totalLevels high scores from index 6 + totalLevels.
 				stars[i] = Integer.parseInt(savedInfo[6 + i]);
 			}
-			psuedoIndex = 0;
 			for (i = 0; i < totalLevels; i++) {
-				highscores[psuedoIndex++] = Integer
+				highscores[i] = Integer
 						.parseInt(savedInfo[6 + i + totalLevels]);
 			}
 
@@ -120,9 +119,8 @@ public class Settings {
 			out = new BufferedWriter(new OutputStreamWriter(Gdx.files.local(
 					file).write(false)));
 
-			// Writes 10, which load divides by ten back to 1.0 to match version. These must change
-			// together.
-			out.write(encryptString(Integer.toString((int) (10))));
+			// Writes version times ten, which load divides by ten back to version.
+			out.write(encryptString(Integer.toString((int) (version * 10))));
 			out.write(",");
 			out.write(encryptString(Boolean.toString(soundEnabled)));
 			out.write(",");
@@ -132,16 +130,16 @@ public class Settings {
 			out.write(encryptString(Integer
 					.toString((int) (musicVolume * 10))));
 			out.write(",");
-			out.write(encryptString(Integer.toString((int) (levelUnLocked))));
+			out.write(encryptString(Integer.toString(levelUnLocked)));
 			out.write(",");
 			out.write(encryptString(Long.toString(total)));
 			for (i = 0; i < totalLevels; i++) {
 				out.write(",");
-				out.write(encryptString(Integer.toString((int) (stars[i]))));
+				out.write(encryptString(Integer.toString(stars[i])));
 			}
 			for (i = 0; i < totalLevels; i++) {
 				out.write(",");
-				out.write(encryptString(Long.toString((long) (highscores[i]))));
+				out.write(encryptString(Long.toString(highscores[i])));
 			}
 
 		} catch (final Throwable e) {
