@@ -13,10 +13,10 @@ import com.cydavio.data.AssetsHelper;
  */
 public class LevelBox extends MyButton {
     /**
-     * The enlarged box grows by 1.2, so each side spreads by about 0.1 of the size; this shifts
+     * The enlarged box grows by LARGERATIO, so each side spreads by half the growth; this shifts
      * the origin left and down to keep it centred.
      */
-    private static final float EXCESS = 0.100000024f;
+    private static final float EXCESS = (LevelBox.LARGERATIO - 1) / 2;
     private static final float LARGERATIO = 1.2f;
 
     private String levelnum;
