@@ -14,6 +14,7 @@ import com.cydavio.bouncysquirrel.BouncySquirrel;
 import com.cydavio.bouncysquirrel.Settings;
 import com.cydavio.data.AssetsHelper;
 import com.cydavio.data.FakeButton;
+import com.cydavio.data.FakeButtonAccessor;
 import com.cydavio.data.GlobalData;
 import com.cydavio.data.OverlapTester;
 
@@ -105,13 +106,13 @@ public class MenuScreen extends GlobalData implements Screen {
         // width * 6 to width * 2 (a distance of width * 4) takes about one second.
         speed = width * 4;
         //// tween
-        Tween.to(playGame, 3, 1000).target(width * 6, height * 4 - hTen).ease(Elastic.OUT).start(game.manager);
-        Tween.to(instructions, 3, 1000).target(width * 6, height * 3 - hTen).ease(Elastic.OUT).start(game.manager);
-        Tween.to(highScores, 3, 1000).target(width * 6, height * 2 - hTen).ease(Elastic.OUT).start(game.manager);
+        Tween.to(playGame, FakeButtonAccessor.POSITION_XY, 1000).target(width * 6, height * 4 - hTen).ease(Elastic.OUT).start(game.manager);
+        Tween.to(instructions, FakeButtonAccessor.POSITION_XY, 1000).target(width * 6, height * 3 - hTen).ease(Elastic.OUT).start(game.manager);
+        Tween.to(highScores, FakeButtonAccessor.POSITION_XY, 1000).target(width * 6, height * 2 - hTen).ease(Elastic.OUT).start(game.manager);
         // Share and rate slide in with a delay of width * 2 and width, so they arrive after the
         // main buttons.
-        Tween.to(share, 3, 1000).target(width * 6, height - hForty).ease(Elastic.INOUT).start(game.manager).delay(width * 2);
-        Tween.to(rate, 3, 1000).target(width * 8, height - hForty).ease(Elastic.INOUT).start(game.manager).delay(width);
+        Tween.to(share, FakeButtonAccessor.POSITION_XY, 1000).target(width * 6, height - hForty).ease(Elastic.INOUT).start(game.manager).delay(width * 2);
+        Tween.to(rate, FakeButtonAccessor.POSITION_XY, 1000).target(width * 8, height - hForty).ease(Elastic.INOUT).start(game.manager).delay(width);
         // moveX starts at width * 6, which is the collapsed position of the share panel.
         moveX = width * 6;
         System.out.println(" initial   :" + squirrelY);
