@@ -138,10 +138,9 @@ public class FacebookCydavio implements Constants
     private void sendMessage()
     {     
     	// The Facebook instance and parameters are bundled into Params for the background task.
-    	Facebook mFacebook = facebook;
         Bundle params = new Bundle();
         params.putString("message",message);
-        new facebookRequestTask().execute(new Params(mFacebook, params));
+        new facebookRequestTask().execute(new Params(facebook, params));
     }
     
     public class Params
